@@ -41,7 +41,9 @@ import org.json.JSONObject;
  */
 public class UpdateManager {
     private String Vivo_AppSecret = "Vivo_AppSecret";
+    private String Vivo_UpdateUrl = "Vivo_UpdateUrl";
     private String secret;
+    private String updateUrl;
     private String packageName;
     private String currentAppVersion;
     private String appVersion;
@@ -61,6 +63,12 @@ public class UpdateManager {
     private UpdateManager(Activity activity) {
         // HMAC key for getSign, read from the manifest meta-data named by Vivo_AppSecret.
         secret = DGAdUtils.getMetaData(activity, Vivo_AppSecret);
+        // Address of the online-version service, from the meta-data named by Vivo_UpdateUrl;
+        // vivo's own where the manifest names none.
+        updateUrl = DGAdUtils.getMetaData(activity, Vivo_UpdateUrl);
+        if (updateUrl == null) {
+            updateUrl = "https://gamegateway.vivo.com.cn/gateway/developer/game/publish/v1/getOnlineVersion";
+        }
         this.context = activity;
         packageName = DGAdUtils.getPackageName();
         currentAppVersion = DGAdUtils.getAppVersion();
@@ -218,7 +226,7 @@ public class UpdateManager {
         RequestBody body = RequestBody.create(JSON, jsonObject.toString());
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://gamegateway.vivo.com.cn/gateway/developer/game/publish/v1/getOnlineVersion")
+                .url(updateUrl)
                 .post(body)
                 .build();
         Callback callback = new Callback() {
