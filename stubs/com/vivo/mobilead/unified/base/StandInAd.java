@@ -38,6 +38,21 @@ public class StandInAd {
         void onClose();
     }
 
+    /**
+     * What a full-screen ad, an interstitial or a rewarded video, reports.
+     */
+    public interface FullScreenListener {
+        void onAdReady();
+
+        void onAdFailed(VivoAdError vivoAdError);
+
+        void onAdClick();
+
+        void onAdShow();
+
+        void onAdClose();
+    }
+
     public interface LoadCallback {
         /**
          * @param error null once the ad is ready
@@ -55,6 +70,19 @@ public class StandInAd {
                     callback.onLoaded(new VivoAdError(VivoAdError.NO_POSITION_ID, "position id is empty"));
                 } else {
                     callback.onLoaded(null);
+                }
+            }
+        });
+    }
+
+    public static void load(AdParams params, final FullScreenListener listener) {
+        load(params, new LoadCallback() {
+            @Override
+            public void onLoaded(VivoAdError error) {
+                if (error != null) {
+                    listener.onAdFailed(error);
+                } else {
+                    listener.onAdReady();
                 }
             }
         });
@@ -104,8 +132,8 @@ public class StandInAd {
      * Shows the ad in a full-screen dialog. With a media listener it is a video: it starts once
      * shown and, unless closed before, completes after PLAY_MILLIS, when onVideoEnd runs too.
      */
-    public static void showFullScreen(Activity activity, final MediaListener media, final Events events,
-                                      final Runnable onVideoEnd) {
+    public static void showFullScreen(Activity activity, final MediaListener media,
+                                      final FullScreenListener listener, final Runnable onVideoEnd) {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         final Runnable end = new Runnable() {
             @Override
@@ -119,7 +147,7 @@ public class StandInAd {
         dialog.setContentView(view(activity, "Close", new Events() {
             @Override
             public void onShow() {
-                events.onShow();
+                listener.onAdShow();
                 if (media != null) {
                     media.onVideoStart();
                     postDelayed(end, PLAY_MILLIS);
@@ -128,7 +156,7 @@ public class StandInAd {
 
             @Override
             public void onClick() {
-                events.onClick();
+                listener.onAdClick();
             }
 
             @Override
@@ -140,7 +168,7 @@ public class StandInAd {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 cancel(end);
-                events.onClose();
+                listener.onAdClose();
             }
         });
         dialog.show();

@@ -8,7 +8,6 @@ import android.app.Activity;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
-import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 public class UnifiedVivoInterstitialAd {
@@ -16,34 +15,6 @@ public class UnifiedVivoInterstitialAd {
     private final AdParams mParams;
     private final UnifiedVivoInterstitialAdListener mListener;
     private MediaListener mMediaListener;
-
-    private final StandInAd.LoadCallback mLoadCallback = new StandInAd.LoadCallback() {
-        @Override
-        public void onLoaded(VivoAdError error) {
-            if (error != null) {
-                mListener.onAdFailed(error);
-            } else {
-                mListener.onAdReady();
-            }
-        }
-    };
-
-    private final StandInAd.Events mEvents = new StandInAd.Events() {
-        @Override
-        public void onShow() {
-            mListener.onAdShow();
-        }
-
-        @Override
-        public void onClick() {
-            mListener.onAdClick();
-        }
-
-        @Override
-        public void onClose() {
-            mListener.onAdClose();
-        }
-    };
 
     public UnifiedVivoInterstitialAd(Activity activity, AdParams params, UnifiedVivoInterstitialAdListener listener) {
         mActivity = activity;
@@ -56,18 +27,18 @@ public class UnifiedVivoInterstitialAd {
     }
 
     public void loadAd() {
-        StandInAd.load(mParams, mLoadCallback);
+        StandInAd.load(mParams, mListener);
     }
 
     public void loadVideoAd() {
-        StandInAd.load(mParams, mLoadCallback);
+        StandInAd.load(mParams, mListener);
     }
 
     public void showAd() {
-        StandInAd.showFullScreen(mActivity, null, mEvents, null);
+        StandInAd.showFullScreen(mActivity, null, mListener, null);
     }
 
     public void showVideoAd(Activity activity) {
-        StandInAd.showFullScreen(activity, mMediaListener, mEvents, null);
+        StandInAd.showFullScreen(activity, mMediaListener, mListener, null);
     }
 }

@@ -9,7 +9,6 @@ import android.content.Context;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
-import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 public class UnifiedVivoRewardVideoAd {
@@ -27,35 +26,11 @@ public class UnifiedVivoRewardVideoAd {
     }
 
     public void loadAd() {
-        StandInAd.load(mParams, new StandInAd.LoadCallback() {
-            @Override
-            public void onLoaded(VivoAdError error) {
-                if (error != null) {
-                    mListener.onAdFailed(error);
-                } else {
-                    mListener.onAdReady();
-                }
-            }
-        });
+        StandInAd.load(mParams, mListener);
     }
 
     public void showAd(Activity activity) {
-        StandInAd.showFullScreen(activity, mMediaListener, new StandInAd.Events() {
-            @Override
-            public void onShow() {
-                mListener.onAdShow();
-            }
-
-            @Override
-            public void onClick() {
-                mListener.onAdClick();
-            }
-
-            @Override
-            public void onClose() {
-                mListener.onAdClose();
-            }
-        }, new Runnable() {
+        StandInAd.showFullScreen(activity, mMediaListener, mListener, new Runnable() {
             @Override
             public void run() {
                 mListener.onRewardVerify();
