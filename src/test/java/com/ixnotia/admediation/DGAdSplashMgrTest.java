@@ -93,6 +93,15 @@ public class DGAdSplashMgrTest {
         assertFalse(mgr.isReady());
     }
 
+    @Test
+    public void placementTakesTheCountrysWaterfallOrTheDefault() throws Exception {
+        String json = "{\"countries\":{\"default\":[\"vivo_0\"],\"US\":[\"vivo_1\",\"vivo_0\"]},\"platforms\":{}}";
+        assertEquals("vivo_1", DGAdPlacementData.build(json, "US", true).getCountries()[0].getPlatformId());
+        assertEquals(1, DGAdPlacementData.build(json, "FR", false).getCountries().length);
+        assertEquals("vivo", DGAdConfig.getAdPlatform("vivo_1"));
+        assertEquals("vivo", DGAdConfig.getAdPlatform("vivo"));
+    }
+
     /** Gives the manager a placement with the waterfall vivo_0, vivo_1 and these platforms. */
     private void useConfig(String platforms) throws Exception {
         DGAdPlacementData data = DGAdPlacementData.build(

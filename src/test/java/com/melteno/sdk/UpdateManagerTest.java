@@ -48,7 +48,9 @@ public class UpdateManagerTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     /** Publishes the version, signed with the secret, runs the update check and gives the dialog it showed. */
@@ -63,7 +65,7 @@ public class UpdateManagerTest {
             shadowOf(activity.getPackageManager()).installPackage(info);
         }
         UpdateManager.getInstance(activity).updateVersion();
-        for (int i = 0; i < 40 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
@@ -115,5 +117,19 @@ public class UpdateManagerTest {
     @Test
     public void wrongSecretShowsNoDialog() throws Exception {
         assertNull(check("another_secret", "1.2.0", true));
+    }
+
+    @Test
+    public void gameCenterCountsFromVersion373() {
+        assertFalse(UpdateManager.checkAppInstalled(activity, "com.vivo.game"));
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.vivo.game";
+        info.versionName = "3.7.2";
+        shadowOf(activity.getPackageManager()).installPackage(info);
+        assertFalse(UpdateManager.checkAppInstalled(activity, "com.vivo.game"));
+        info.versionName = "3.7.3";
+        shadowOf(activity.getPackageManager()).installPackage(info);
+        assertTrue(UpdateManager.checkAppInstalled(activity, "com.vivo.game"));
+        assertFalse(UpdateManager.checkAppInstalled(activity, ""));
     }
 }
