@@ -51,6 +51,9 @@ import standin.OnlineVersionServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
+    /** Held here, as the splash manager holds its listener only weakly. */
+    private final DGAdSplashMgr.DGAdSplashMgrListener splashListener =
+            printing("splash", DGAdSplashMgr.DGAdSplashMgrListener.class);
 
     private static void say(String text) {
         System.out.println("[game] " + text);
@@ -98,7 +101,7 @@ public class GameExample {
         say("splash: init, load with a 5 s timeout, show, skip");
         DGAdSplashMgr splash = DGAdSplashMgr.getInstance();
         splash.init(activity);
-        splash.loadAd(printing("splash", DGAdSplashMgr.DGAdSplashMgrListener.class), 5);
+        splash.loadAd(splashListener, 5);
         idle(1);
         say("splash ready: " + splash.isReady());
         FrameLayout frame = new FrameLayout(activity);

@@ -139,6 +139,7 @@ public class DGAdSplashMgr implements DGAdSplashAdapter.DGAdSplashAdapterListene
     public void loadAd(DGAdSplashMgrListener listener, int timeout) {
         // Each load restarts the waterfall from the highest-priority platform.
         index = 0;
+        misTimeOut = false;
         try {
             mListener = new WeakReference<>(listener);
             // Converts seconds to milliseconds, e.g. 5 gives 5000. The product is an int, so
@@ -230,6 +231,7 @@ public class DGAdSplashMgr implements DGAdSplashAdapter.DGAdSplashAdapterListene
                 if (mListener.get() != null) {
                     mListener.get().onSplashAdFailed();
                 }
+                stopTimeOutTimer();
             } else {
                 loadAd();
             }

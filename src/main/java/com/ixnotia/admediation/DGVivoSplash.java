@@ -156,8 +156,7 @@ public class DGVivoSplash extends DGAdSplashCustomEvent implements UnifiedVivoSp
 
         if (getAdListener() != null) {
             DGAdLog.d("VIVO onAdTimeOver");
-            // When the ad's time runs out, this reports a failure, not a dismissal.
-            getAdListener().onSplashAdFailed();
+            getAdListener().onSplashAdDismissed();
             adView = null;
         }
     }

@@ -246,7 +246,7 @@ public class UpdateManager {
                     JSONObject object = new JSONObject(responseBody.string());
                     UpdateManager.this.token = object.getJSONObject("data").getString("token");
                     netVersion = object.getJSONObject("data").getString("versionName");
-                    if ((DGAdUtils.compareAppVersion(netVersion, currentAppVersion) >= 0)
+                    if ((DGAdUtils.compareAppVersion(netVersion, currentAppVersion) > 0)
                             && UpdateManager.this.token != null) {
                         // OkHttp calls back on a background thread, so the dialog is built and
                         // shown on the UI thread.

@@ -69,11 +69,21 @@ public class DGAdSplashMgrTest {
     }
 
     @Test
-    public void timeoutOfZeroComesFirstAndDropsTheLateLoad() {
+    public void timeoutOfZeroComesFirstAndDropsTheLateLoadButNotTheNextLoad() {
         mgr.loadAd(listener, 0);
         idle();
         assertEquals(Arrays.asList("timeout"), events);
         assertFalse(mgr.isReady());
+
+        mgr.loadAd(listener, 3);
+        idle();
+        assertTrue(mgr.isReady());
+        FrameLayout frame = new FrameLayout(activity);
+        activity.setContentView(frame);
+        mgr.showSplashAd(frame);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Arrays.asList("timeout", "loaded", "shown", "dismissed"), events);
+        assertEquals(0, frame.getChildCount());
     }
 
     @Test
@@ -87,8 +97,8 @@ public class DGAdSplashMgrTest {
     @Test
     public void failureIsReportedOnceTheLastPlatformHasFailed() throws Exception {
         useConfig("{\"vivo_0\":{\"platform_app_id\":\"app\"},\"vivo_1\":{\"platform_app_id\":\"app\",\"platform_id\":\"\"}}");
-        mgr.loadAd(listener, 5);
-        idle();
+        mgr.loadAd(listener, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(Arrays.asList("failed"), events);
         assertFalse(mgr.isReady());
     }

@@ -95,7 +95,7 @@ public class UpdateManagerTest {
 
     @Test
     public void cancelOnlyClosesTheDialog() throws Exception {
-        Dialog dialog = check(SECRET, "1.0.0", true);
+        Dialog dialog = check(SECRET, "1.0.1", true);
         click(dialog, R.id.tv_cancel);
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -110,8 +110,8 @@ public class UpdateManagerTest {
     }
 
     @Test
-    public void olderVersionShowsNoDialog() throws Exception {
-        assertNull(check(SECRET, "0.9.9", true));
+    public void versionEqualToTheAppsShowsNoDialog() throws Exception {
+        assertNull(check(SECRET, "1.0.0", true));
     }
 
     @Test
