@@ -140,6 +140,13 @@ public class DGAdSplashMgr implements DGAdSplashAdapter.DGAdSplashAdapterListene
         // Each load restarts the waterfall from the highest-priority platform.
         index = 0;
         misTimeOut = false;
+        misLoaded = false;
+        // The earlier adapter, loaded or still loading, is dropped, so its late callbacks reach
+        // no one.
+        if (mAdapter != null) {
+            mAdapter.invalidate();
+            mAdapter = null;
+        }
         try {
             mListener = new WeakReference<>(listener);
             // Converts seconds to milliseconds, e.g. 5 gives 5000. The product is an int, so
@@ -172,7 +179,8 @@ public class DGAdSplashMgr implements DGAdSplashAdapter.DGAdSplashAdapterListene
      * @return
      */
     public boolean isReady() {
-        // True only when a platform loaded before the timeout. Failure and expiry clear it.
+        // True only when a platform loaded before the timeout. A new load, failure and expiry
+        // clear it.
         return misLoaded;
     }
     

@@ -100,6 +100,7 @@ public class DGVivoInterstial extends DGAdInterstitialCustomEvent implements Uni
                                  final DGAdInterstitialCustomEventListener listener,
                                  final Map<String, Object> serverExtras) {
         setAdListener(listener);
+        mIsLoadedSuccess = false;
         Log.e("DGVivoInterstial" , "loadInterstitial" + sdkPlacementId(serverExtras));
         // Kept so showInterstitial picks the same kind, plain or video, that was loaded.
         mExtras = serverExtras;
@@ -128,7 +129,7 @@ public class DGVivoInterstial extends DGAdInterstitialCustomEvent implements Uni
 
     @Override
     public boolean isReady() {
-        // Set by onAdReady and cleared by onAdShow, so one load gives one show.
+        // Set by onAdReady and cleared by onAdShow and by a new load, so one load gives one show.
         return mIsLoadedSuccess;
     }
 

@@ -86,6 +86,7 @@ public class DGVivoRewardedVideo extends DGAdRewardedVideoCustomEvent implements
                                   final Map<String, Object> serverExtras) {
         // Set before validation so a configuration error can be reported through it.
         setAdListener(listener);
+        mIsLoadedSuccess = false;
 
         if (extrasAreValid(serverExtras)) {
             DGVivo.init(context, serverExtras);

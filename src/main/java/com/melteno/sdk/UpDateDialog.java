@@ -2,10 +2,12 @@ package com.melteno.sdk;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -16,8 +18,8 @@ import androidx.annotation.NonNull;
 import com.huoyu.hexamerge.vivo.R;
 
 /**
- * Shared dialog for the upgrade prompt. getInstance keeps one instance built from the first
- * context passed, and later calls ignore their context argument.
+ * Shared dialog for the upgrade prompt. getInstance keeps one instance, built again when a call
+ * passes another context than the one it was built from.
  */
 public class UpDateDialog extends Dialog implements View.OnClickListener {
     public View mDialogView;
@@ -30,7 +32,7 @@ public class UpDateDialog extends Dialog implements View.OnClickListener {
     public OnItemClickListener mOnItemClickListener;
 
     public static synchronized UpDateDialog getInstance(Context context) {
-        if (mInstance == null) {
+        if (mInstance == null || ((ContextWrapper) mInstance.getContext()).getBaseContext() != context) {
             mInstance = new UpDateDialog(context);
         }
         return mInstance;
@@ -57,14 +59,15 @@ public class UpDateDialog extends Dialog implements View.OnClickListener {
     }
 
     public UpDateDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.alert_dialog);
+        super(context, themeResId == 0 ? R.style.alert_dialog : themeResId);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.update_dialog);
-        // onCreate runs on the first show(), so mDialogView and tvVersion stay null until then.
+        // onCreate runs on the first show() or create(), so mDialogView and tvVersion stay null
+        // until then.
         // The lookups below search the inflated update_dialog layout inside the content frame.
         mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
 
@@ -103,13 +106,12 @@ public class UpDateDialog extends Dialog implements View.OnClickListener {
 
     public void setVersion(String version) {
         try{
-            // The 200 ms delay lets a caller use setVersion before show(): show() runs onCreate,
-            // so tvVersion exists when the text is set. new Handler() needs a Looper on the
-            // calling thread. If there is none, it throws, the exception is swallowed and the text
-            // is left unchanged.
-            new Handler().postDelayed(new Runnable() {
+            // Posted to the main thread, 200 ms later. create() runs onCreate if show() has not,
+            // so tvVersion exists when the text is set.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    create();
                     tvVersion.setText("版本   "+version);
                 }
             },200);

@@ -75,13 +75,14 @@ public class UpdateManager {
     }
 
     /**
-     * The first activity is kept for the life of the process. It is used both to show the dialog
-     * and for startActivity.
+     * Each call hands the instance the calling activity, which shows the dialog and starts the
+     * game center.
      */
     public static synchronized UpdateManager getInstance(Activity activity) {
         if (mInstance == null) {
             mInstance = new UpdateManager(activity);
         }
+        mInstance.context = activity;
         return mInstance;
     }
 

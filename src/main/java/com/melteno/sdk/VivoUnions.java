@@ -63,8 +63,8 @@ public class VivoUnions {
         if(sIsLogin) {
             return;
         }
-        // Set before the SDK call. Any later login in this process returns at once, even if the
-        // first was cancelled or failed.
+        // Set before the SDK call, so a login while one is open returns at once. A cancelled
+        // login clears it, so the player can log in again.
         sIsLogin = true;
         VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback() {
             @Override
@@ -74,7 +74,7 @@ public class VivoUnions {
 
             @Override
             public void onVivoAccountLoginCancel() {
-
+                sIsLogin = false;
             }
 
             @Override

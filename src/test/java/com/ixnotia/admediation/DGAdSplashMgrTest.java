@@ -87,6 +87,18 @@ public class DGAdSplashMgrTest {
     }
 
     @Test
+    public void aNewLoadIsNotReadyAndDropsTheEarlierLoad() {
+        mgr.loadAd(listener, 5);
+        idle();
+        assertTrue(mgr.isReady());
+        mgr.loadAd(listener, 5);
+        assertFalse(mgr.isReady());
+        mgr.loadAd(listener, 5);
+        idle();
+        assertEquals(Arrays.asList("loaded", "loaded"), events);
+    }
+
+    @Test
     public void failedPlatformIsPassedOverForTheNext() throws Exception {
         useConfig("{\"vivo_0\":{\"platform_app_id\":\"app\"},\"vivo_1\":{\"platform_app_id\":\"app\",\"platform_id\":\"splash\"}}");
         mgr.loadAd(listener, 5);

@@ -2,12 +2,15 @@ package com.melteno.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -65,6 +68,10 @@ public class UpdateManagerTest {
             shadowOf(activity.getPackageManager()).installPackage(info);
         }
         UpdateManager.getInstance(activity).updateVersion();
+        return shownDialog();
+    }
+
+    private static Dialog shownDialog() throws Exception {
         for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -91,6 +98,27 @@ public class UpdateManagerTest {
         assertEquals(server.getLastToken(), uri.getQueryParameter("downloadToken"));
         assertEquals(activity.getPackageName(), uri.getQueryParameter("pkgName"));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void laterCheckFromAnotherActivityShowsThereAndStartsTheGameCenterFromThere() throws Exception {
+        click(check(SECRET, "1.2.0", true), R.id.tv_cancel);
+        ShadowDialog.reset();
+        activity = Robolectric.setupActivity(Activity.class);
+        UpdateManager.getInstance(activity).updateVersion();
+        Dialog dialog = shownDialog();
+        assertSame(activity, ((ContextWrapper) dialog.getContext()).getBaseContext());
+        click(dialog, R.id.tv_commit);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void versionSetLongBeforeTheDialogShowsIsShownWithIt() {
+        UpDateDialog dialog = UpDateDialog.getInstance(activity);
+        dialog.setVersion("1.2.0");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dialog.show();
+        assertEquals("版本   1.2.0", ((TextView) dialog.findViewById(R.id.tv_update_version)).getText().toString());
     }
 
     @Test

@@ -57,10 +57,10 @@ public class VivoUnionsTest {
     }
 
     @Test
-    public void twoLoginsLogInOnce() {
+    public void cancelledLoginCanBeTriedAgain() {
         VivoUnions.login(activity);
         VivoUnions.login(activity);
-        assertEquals(List.of("login"), logs("VivoUnionSDK"));
+        assertEquals(List.of("login", "login"), logs("VivoUnionSDK"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -154,10 +155,11 @@ public class DGAdUtils {
     }
 
     public static RelativeLayout getAdParentLayout() {
-        // Created once and attached to the content view. The content view must be a ViewGroup for
-        // the cast.
-        if (mAdParentLayout == null && DGAdUtils.getContext() != null) {
+        // Created for each context and attached to the content view. The content view must be a
+        // ViewGroup for the cast.
+        if ((mAdParentLayout == null || mAdParentLayout.getContext() != getContext()) && DGAdUtils.getContext() != null) {
             mAdParentLayout = new RelativeLayout(getContext());
+            mAdParentSize = null;
 
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -258,8 +260,8 @@ public class DGAdUtils {
     }
 
     public static String getPackageName() {
-        if (mCtx != null)
-            return mCtx.get().getPackageName();
+        if (getContext() != null)
+            return getContext().getPackageName();
 
         return null;
     }
@@ -387,8 +389,9 @@ public class DGAdUtils {
 
         Context context = getContext();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // An ACTION_VIEW intent with request code 0 and flags 0.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(Intent.ACTION_VIEW), 0);
+        // An ACTION_VIEW intent with request code 0, immutable where the platform knows the flag.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(Intent.ACTION_VIEW),
+                Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
 
         //Set sound of notification
         Uri notifySound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -481,8 +484,9 @@ public class DGAdUtils {
 
     public static Object getMetaDataObject(Context context, String key) {
         try {
-            return context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                    PackageManager.GET_META_DATA).metaData.get(key);
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData;
+            return metaData != null ? metaData.get(key) : null;
         } catch (PackageManager.NameNotFoundException e) {
             DGAdLog.w("%s not found in AndroidManifest.xml!", key);
         }

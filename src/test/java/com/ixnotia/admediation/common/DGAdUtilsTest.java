@@ -126,6 +126,10 @@ public class DGAdUtilsTest {
 
         DGAdUtils.hideSystemUI(null);
         assertTrue(DGAdUtils.bitMaskContainsFlag(content.getSystemUiVisibility(), View.SYSTEM_UI_FLAG_HIDE_NAVIGATION));
+
+        Activity recreated = Robolectric.setupActivity(Activity.class);
+        DGAdUtils.setContext(recreated);
+        assertSame(recreated.findViewById(android.R.id.content), DGAdUtils.getAdParentLayout().getParent());
     }
 
     @Test
@@ -166,6 +170,9 @@ public class DGAdUtilsTest {
         assertNull(DGAdUtils.getMetaData(activity, "missing"));
         assertEquals(7, DGAdUtils.getMetaDataLong(activity, "count", -1));
         assertEquals(-1, DGAdUtils.getMetaDataLong(activity, "ratio", -1));
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData = null;
+        assertTrue(DGAdUtils.getMetaDataBoolean(activity, "com.melteno.ecpm.banner.admob.adaptive.on", true));
 
         assertEquals("1.0.0", DGAdUtils.getAppVersion());
         assertEquals("com.huoyu.hexamerge.vivo", DGAdUtils.getPackageName());
@@ -177,6 +184,8 @@ public class DGAdUtilsTest {
         assertFalse(DGAdUtils.isLandscape());
         assertEquals(Color.rgb(255, 128, 0), DGAdUtils.colorFromHexRGB(0x80FF8000));
         assertFalse(DGAdUtils.bitMaskContainsFlag(0b0101, 0b0010));
+        DGAdUtils.setContext(null);
+        assertNull(DGAdUtils.getPackageName());
     }
 
     @Test
