@@ -541,7 +541,10 @@ public class DGAdUtils {
     public static String getAppVersion() {
         Activity ctx = DGAdUtils.getActivity();
         String versionName;
-        // Any failure returns "1.0.0".
+        // Any failure, and a context that is gone, returns "1.0.0".
+        if (ctx == null) {
+            return "1.0.0";
+        }
         synchronized (ctx) {
             try {
                 versionName = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;

@@ -186,6 +186,7 @@ public class DGAdUtilsTest {
         assertFalse(DGAdUtils.bitMaskContainsFlag(0b0101, 0b0010));
         DGAdUtils.setContext(null);
         assertNull(DGAdUtils.getPackageName());
+        assertEquals("1.0.0", DGAdUtils.getAppVersion());
     }
 
     @Test
