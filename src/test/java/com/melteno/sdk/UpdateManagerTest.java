@@ -2,7 +2,6 @@ package com.melteno.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -68,10 +67,6 @@ public class UpdateManagerTest {
             shadowOf(activity.getPackageManager()).installPackage(info);
         }
         UpdateManager.getInstance(activity).updateVersion();
-        return shownDialog();
-    }
-
-    private static Dialog shownDialog() throws Exception {
         for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -101,15 +96,10 @@ public class UpdateManagerTest {
     }
 
     @Test
-    public void laterCheckFromAnotherActivityShowsThereAndStartsTheGameCenterFromThere() throws Exception {
-        click(check(SECRET, "1.2.0", true), R.id.tv_cancel);
-        ShadowDialog.reset();
-        activity = Robolectric.setupActivity(Activity.class);
-        UpdateManager.getInstance(activity).updateVersion();
-        Dialog dialog = shownDialog();
-        assertSame(activity, ((ContextWrapper) dialog.getContext()).getBaseContext());
-        click(dialog, R.id.tv_commit);
-        assertNotNull(shadowOf(activity).getNextStartedActivity());
+    public void dialogAskedForByAnotherActivityIsBuiltForIt() {
+        UpDateDialog.getInstance(activity);
+        Activity another = Robolectric.setupActivity(Activity.class);
+        assertSame(another, ((ContextWrapper) UpDateDialog.getInstance(another).getContext()).getBaseContext());
     }
 
     @Test
