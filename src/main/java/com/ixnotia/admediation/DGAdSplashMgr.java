@@ -110,8 +110,7 @@ public class DGAdSplashMgr implements DGAdSplashAdapter.DGAdSplashAdapterListene
         try {
             // Builds the waterfall from placement "splash_0". Platforms keep their priority order,
             // and those the factory cannot serve as splash are logged and dropped.
-            String spacementDataString = mConfig.getPlacementData("splash_0");
-            mData = DGAdPlacementData.build(spacementDataString, null, false);
+            mData = DGAdPlacementData.build(mConfig.getPlacementData("splash_0"), null, false);
 
             mPlatforms = new ArrayList<String>();
             DGAdPriority[] priorities = mData.getCountries();
@@ -213,7 +212,7 @@ public class DGAdSplashMgr implements DGAdSplashAdapter.DGAdSplashAdapterListene
     }
 
     @Override
-    public void onSplashAdLoaded(DGAdSplashAdapter DGAdSplashAdapter, DGAdInfo info) {
+    public void onSplashAdLoaded(DGAdSplashAdapter adapter, DGAdInfo info) {
         // Loads that arrive after the timeout are thrown away rather than reported.
         if (!misTimeOut) {
             misLoaded = true;
@@ -228,7 +227,7 @@ public class DGAdSplashMgr implements DGAdSplashAdapter.DGAdSplashAdapterListene
     }
 
     @Override
-    public void onSplashAdFailed(DGAdSplashAdapter DGAdSplashAdapter, DGAdInfo info) {
+    public void onSplashAdFailed(DGAdSplashAdapter adapter, DGAdInfo info) {
         mAdapter.invalidate();
         mAdapter = null;
         misLoaded = false;
@@ -247,21 +246,21 @@ public class DGAdSplashMgr implements DGAdSplashAdapter.DGAdSplashAdapterListene
     }
 
     @Override
-    public void onSplashAdShown(DGAdSplashAdapter DGAdSplashAdapter, DGAdInfo info) {
+    public void onSplashAdShown(DGAdSplashAdapter adapter, DGAdInfo info) {
         if (mListener.get() != null) {
             mListener.get().onSplashAdShown();
         }
     }
 
     @Override
-    public void onSplashAdClicked(DGAdSplashAdapter DGAdSplashAdapter, DGAdInfo info) {
+    public void onSplashAdClicked(DGAdSplashAdapter adapter, DGAdInfo info) {
         if (mListener.get() != null) {
             mListener.get().onSplashClicked();
         }
     }
 
     @Override
-    public void onSplashAdDismissed(DGAdSplashAdapter DGAdSplashAdapter, DGAdInfo info) {
+    public void onSplashAdDismissed(DGAdSplashAdapter adapter, DGAdInfo info) {
         try {
             if (mListener.get() != null) {
                 mListener.get().onSplashAdDismissed();
@@ -271,7 +270,7 @@ public class DGAdSplashMgr implements DGAdSplashAdapter.DGAdSplashAdapterListene
     }
 
     @Override
-    public void onSplashAdExpired(DGAdSplashAdapter DGAdSplashAdapter, DGAdInfo info) {
+    public void onSplashAdExpired(DGAdSplashAdapter adapter, DGAdInfo info) {
         // The caller is not told of expiry; isReady simply turns false.
         misLoaded = false;
         mAdapter.invalidate();
