@@ -27,11 +27,11 @@ public class DGVivoBanner extends DGAdBannerCustomEvent implements UnifiedVivoBa
     UnifiedVivoBannerAd vivoBannerAd;
 
     protected void initAdParams(Map<String, Object> serverExtras) {
-        AdParams.Builder build =
+        AdParams.Builder builder =
                 new AdParams.Builder(sdkPlacementId(serverExtras));
         // The SDK refreshes the banner every 60 seconds.
-        build.setRefreshIntervalSeconds(60);
-        adParams = build.build();
+        builder.setRefreshIntervalSeconds(60);
+        adParams = builder.build();
     }
 
     @Override

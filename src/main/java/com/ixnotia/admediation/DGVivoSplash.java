@@ -28,7 +28,7 @@ public class DGVivoSplash extends DGAdSplashCustomEvent implements UnifiedVivoSp
     FrameLayout mContainer;
     private AdParams adParams;
 
-    private void initProtraitParams(Map<String, Object> params) {
+    private void initPortraitParams(Map<String, Object> params) {
 
         String codeId = sdkPlacementId(params);
         AdParams.Builder adParamsBuilder = new AdParams.Builder(codeId);
@@ -88,7 +88,7 @@ public class DGVivoSplash extends DGAdSplashCustomEvent implements UnifiedVivoSp
         if (extrasAreValid(extras)) {
             DGVivo.init(context, extras);
 
-            initProtraitParams(extras);
+            initPortraitParams(extras);
 
             // The context must be an Activity because it is cast here. DGVivo.init and the params
             // are prepared before the ad object is built.
