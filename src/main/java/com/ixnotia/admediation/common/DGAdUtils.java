@@ -144,7 +144,7 @@ public class DGAdUtils {
             size = new Point();
             WindowManager windowManager = DGAdUtils.getActivity().getWindowManager();
             Display display = windowManager.getDefaultDisplay();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealSize(size);
             } else {
                 display.getSize(size);
@@ -174,7 +174,7 @@ public class DGAdUtils {
                 public void onGlobalLayout() {
                     // The listener removes itself, so only the first layout's size is recorded.
                     // Later resizes do not update mAdParentSize.
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         mAdParentLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     } else {
                         mAdParentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -334,7 +334,7 @@ public class DGAdUtils {
     }
 
     public static void hideSystemUI(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (view == null) {
                 view = getContentView();
             }
@@ -384,14 +384,14 @@ public class DGAdUtils {
     }
 
     public static void notify(String content, String title, int id) {
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             return;
 
         Context context = getContext();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // An ACTION_VIEW intent with request code 0, immutable where the platform knows the flag.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(Intent.ACTION_VIEW),
-                Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 
         //Set sound of notification
         Uri notifySound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -420,7 +420,7 @@ public class DGAdUtils {
 
         // Defaults apply only below API 26. From API 26 on, the channel's settings govern sound
         // and vibration.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             notifyNotification.defaults = Notification.DEFAULT_ALL;
         }
 
@@ -639,9 +639,9 @@ public class DGAdUtils {
 
     public static boolean fallUnderGDPR() {
         // True only when the stored consent is 0 (refused). Consent of 1 or unset gives false.
-        int r = getGDPRConsent();
-        if (-1 != r) {
-            return r == 0;
+        int consent = getGDPRConsent();
+        if (-1 != consent) {
+            return consent == 0;
         }
 
         return false;
