@@ -98,8 +98,7 @@ public class UpdateManager {
         signMap.put("method", "getOnlineVersion");
         signMap.put("bizParam", getMyBizParam());
         String signData = getUrlParamsFromMap(signMap);
-        String sign = HmacSHA256(signData, secret);
-        return sign;
+        return HmacSHA256(signData, secret);
     }
 
 
@@ -154,12 +153,12 @@ public class UpdateManager {
     }
 
     private Map<String, String> getMyBizParam() {
-        Map<String, String> mBizParam = new HashMap<>();
-        mBizParam.put("packageName", packageName);
+        Map<String, String> bizParam = new HashMap<>();
+        bizParam.put("packageName", packageName);
         // The empty values are still signed. These keys must mirror bizParam in the request body.
-        mBizParam.put("androidVersion", "");
-        mBizParam.put("model", "");
-        return mBizParam;
+        bizParam.put("androidVersion", "");
+        bizParam.put("model", "");
+        return bizParam;
     }
 
     /**
@@ -223,8 +222,8 @@ public class UpdateManager {
             e.printStackTrace();
         }
         Log.e("getOnlineVersion", "getOnlineVersion" + jsonObject.toString());
-        MediaType JSON = MediaType.parse("application/json");
-        RequestBody body = RequestBody.create(JSON, jsonObject.toString());
+        MediaType mediaType = MediaType.parse("application/json");
+        RequestBody body = RequestBody.create(mediaType, jsonObject.toString());
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(updateUrl)
@@ -290,7 +289,7 @@ public class UpdateManager {
         try {
             // Nothing happens unless the game center is installed at version 3.7.3 or later.
             if (UpdateManager.checkAppInstalled(context, "com.vivo.game")) {
-                Uri r = new Uri.Builder().scheme("vivogame") //游戏中心的Schemen， 需设置为vivogame
+                Uri uri = new Uri.Builder().scheme("vivogame") //游戏中心的Schemen， 需设置为vivogame
                         .authority("game.vivo.com") //游戏中心的authority， 需设置为game.vivo.com
                         .appendPath("openjump") //游戏中心运用到的Path，用于指定跳转至Sdk检测/升级Activity，需设置为openjump
                         .appendQueryParameter("j_type", "1") //需设置为1
@@ -301,12 +300,12 @@ public class UpdateManager {
                         .appendQueryParameter("spPkgName", "gamecp.vivo.com.cn") //拉sdk页面的APP包名 ， 可直接设置为gamecp.vivo.com.cn，勿更改
                         .appendQueryParameter("cpPkgName", packageName) //游戏APP包名，
                         .appendQueryParameter("downloadToken", token).build();
-                Intent it = new Intent("android.intent.action.VIEW");  //固定写android.intent.action.VIEW
-                it.setData(Uri.parse(String.valueOf(r)));
+                Intent intent = new Intent("android.intent.action.VIEW");  //固定写android.intent.action.VIEW
+                intent.setData(uri);
                 // NEW_TASK starts the game center in its own task; CLEAR_TOP reuses an existing
                 // instance of the target activity.
-                it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(it);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();
