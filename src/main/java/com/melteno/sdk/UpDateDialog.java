@@ -139,8 +139,7 @@ public class UpDateDialog extends Dialog implements View.OnClickListener {
         if (mOnItemClickListener != null) {
             // Every view wired to this listener must be a TextView. The callback receives its
             // label text.
-            TextView v1 = (TextView) v;
-            mOnItemClickListener.onClick(v1.getText().toString());
+            mOnItemClickListener.onClick(((TextView) v).getText().toString());
         }
     }
 
